@@ -98,7 +98,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHolder>{
 
         public NoteHolder(View itemView) {
             super(itemView);
-            note = (TextView) itemView.findViewById(R.id.note_title);
+            note = (TextView) itemView.findViewById(R.id.note);
             note_back = (LinearLayout) itemView.findViewById(R.id.note_back);
             note_title = (TextView) itemView.findViewById(R.id.note_title);
             date = (TextView) itemView.findViewById(R.id.timestamp);

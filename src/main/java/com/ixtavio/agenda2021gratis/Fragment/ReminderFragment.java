@@ -115,9 +115,9 @@ public class ReminderFragment extends BaseFragment {
                 int minute = arrayList.get(i).getReminder_minute();
                 String title = arrayList.get(i).getTitle();
                 String remarks = arrayList.get(i).getReminder_remarks();
-                // Hour and minute are joined without zero padding, e.g. hour 9 and minute 5 give
-                // "9:5".
-                String time = hour + ":" + minute;
+                // Hour, minute and the stored am/pm marker are joined without zero padding, e.g.
+                // hour 9, minute 5 and "AM" give "9:5 AM".
+                String time = hour + ":" + minute + " " + arrayList.get(i).getReminder_ampm();
                 String dateTime = r_date + " " + time;
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.getDefault());
                 try {
@@ -201,7 +201,8 @@ public class ReminderFragment extends BaseFragment {
         reminderRecycler.setLayoutManager(new GridLayoutManager(this.getActivity(), mColumns));
         AppDataBase db = new AppDataBase(getActivity());
         db.open();
-        adapter = new ReminderAdapter(getActivity(), db.getReminder());
+        arrayList = db.getReminder();
+        adapter = new ReminderAdapter(getActivity(), arrayList);
         reminderRecycler.setAdapter(adapter);
         // Keeps the empty view in step with full refreshes, inserts and removals.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

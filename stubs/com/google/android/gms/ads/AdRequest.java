@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's AdRequest, which is not served here: a request that asks for nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
