@@ -520,7 +520,8 @@ public class AddEventActivity extends BaseActivity implements AdapterView.OnItem
 
     /**
      * The delay is the target minus now: a reminder at 10:00 built at 9:30 gets a minimum latency
-     * of 1,800,000 ms.
+     * of 1,800,000 ms. A time already past (the default time is the current minute) gets none, since
+     * a negative latency is refused.
      */
     private JobInfo getJobInfoForFutureTask(Context context, int id, long timeInMilliseconds){
         ComponentName componentName = new ComponentName(context, EventJobService.class);
@@ -532,7 +533,7 @@ public class AddEventActivity extends BaseActivity implements AdapterView.OnItem
         //Scheduling the task to run after the given time
         return new JobInfo.Builder(id, componentName)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE)
-                .setMinimumLatency(timeInMilliseconds - currentTimeInMilliseconds )
+                .setMinimumLatency(Math.max(0, timeInMilliseconds - currentTimeInMilliseconds))
                 .setRequiresDeviceIdle(false)
                 .setRequiresCharging(false)
                 .setPersisted(true)
