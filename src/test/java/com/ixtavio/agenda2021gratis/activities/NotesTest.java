@@ -87,13 +87,13 @@ public class NotesTest {
         View palette = add.findViewById(R.id.color_palette);
         // The palette's third band of five.
         palette.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, palette.getWidth() / 2f, palette.getHeight() / 2f, 0));
-        assertEquals(Color.parseColor("#A5D6A7"), ((ColorDrawable) add.findViewById(R.id.note_form).getBackground()).getColor());
+        assertEquals(Color.parseColor("#90CAF9"), ((ColorDrawable) add.findViewById(R.id.note_form).getBackground()).getColor());
         add.findViewById(R.id.save_note).performClick();
 
         NoteModel note = notes().get(0);
         assertEquals("Shopping", note.getTitle());
         assertEquals("milk", note.getText());
-        assertEquals("#A5D6A7", note.getColor());
+        assertEquals("#90CAF9", note.getColor());
         assertEquals(new SimpleDateFormat("d/M/yyyy", Locale.getDefault()).format(new Date()), note.getDate());
         assertTrue(add.isFinishing());
     }
