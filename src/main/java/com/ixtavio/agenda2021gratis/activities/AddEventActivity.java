@@ -146,7 +146,7 @@ public class AddEventActivity extends BaseActivity implements AdapterView.OnItem
             ArrayAdapter aa = new ArrayAdapter (this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.type_arrays));
             aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spin.setAdapter(aa);
-            spin.setSelection(aa.getPosition(type));
+            spin.setSelection(Math.max(0, aa.getPosition(type)));
 
             add_event.setOnClickListener(new View.OnClickListener() {
                 @Override
