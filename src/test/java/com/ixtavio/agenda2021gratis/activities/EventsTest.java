@@ -147,7 +147,7 @@ public class EventsTest {
     }
 
     @Test
-    public void theScheduledJobPostsTheEventsNotificationAndNoneOnceItIsDeleted() {
+    public void theScheduledJobPostsTheEventsNotificationAndNoneForAnUnknownId() {
         long id = insert("Dentist", "5/3/2030", "9");
         EventJobService service = Robolectric.setupService(EventJobService.class);
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
