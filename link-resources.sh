@@ -9,7 +9,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 
 resources=(-S "$base/src/main/res")
 packages=()
-unpack() { # folder of AARs, folder their classes go to
+unpack() { # folder of AARs, folder their classes go to, main or test (only main's resources link)
   mkdir -p "$2"
   for aar in "$1"/*.aar; do
     [ -f "$aar" ] || continue

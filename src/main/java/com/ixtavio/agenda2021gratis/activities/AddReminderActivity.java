@@ -56,7 +56,6 @@ public class AddReminderActivity extends BaseActivity {
         reminder_switch = (Switch) findViewById(R.id.reminder_switch);
 
         from = intent.getStringExtra("from");
-        Calendar now = Calendar.getInstance();
         if (!TextUtils.isEmpty(from)) {
             reminder_title.setText(intent.getStringExtra("title"));
             reminder_remarks.setText(intent.getStringExtra("remarks"));
@@ -69,6 +68,7 @@ public class AddReminderActivity extends BaseActivity {
             setTime.setText(hour + ":" + min + " " + ampm);
         } else {
             // With nothing picked, the reminder is for today at the current time.
+            Calendar now = Calendar.getInstance();
             date = now.get(Calendar.DAY_OF_MONTH) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR);
             setTimeOf(now);
         }
