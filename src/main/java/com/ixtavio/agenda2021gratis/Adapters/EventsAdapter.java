@@ -140,6 +140,10 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.eventHolde
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    // A second tap before the list is laid out again finds the row already gone.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The id is taken before removeItem, because removal shifts later items down
                     // one index.
                     String id = data.get(getAdapterPosition()).getEvent_id();

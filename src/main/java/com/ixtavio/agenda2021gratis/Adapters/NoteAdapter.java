@@ -132,6 +132,10 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHolder>{
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    // A second tap before the list is laid out again finds the row already gone.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The id is read before removeItem shifts the list, so the matching note is
                     // deleted.
                     String id = data.get(getAdapterPosition()).getId();

@@ -191,8 +191,8 @@ public class ReminderAdapter extends  RecyclerView.Adapter<ReminderAdapter.remin
                 @Override
                 public boolean onLongClick(View view) {
                     confirmDialog(getAdapterPosition());
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so no click follows it.
+                    return true;
                 }
             });
 

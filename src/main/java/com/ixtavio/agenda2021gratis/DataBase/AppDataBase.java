@@ -143,6 +143,7 @@ public class AppDataBase {
       NoteModel noteModel = new NoteModel(noteId, noteText, noteColor, noteTitle, noteDate);
       list.add(noteModel);
     }
+    cursor.close();
     return list;
   }
 
@@ -169,6 +170,7 @@ public class AppDataBase {
           reminderRemarks, reminderDate, reminderHour, reminderMinute, reminderAmPm, reminderStatus);
       list.add(reminderModel);
     }
+    cursor.close();
     return list;
   }
 
@@ -194,6 +196,7 @@ public class AppDataBase {
         list.add(new EventModel(event_Id, event_Remarks, event_Date, event_Title, event_Type, event_Hour, event_Minute, event_AmPm));
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return list;
   }
 
@@ -219,6 +222,7 @@ public class AppDataBase {
         Log.e("Event Model", "milis: "+cursor.getString(cursor.getColumnIndex(COLUMNS_EVENT_MILLISEC))+"  ----  name:  "+event_Title);
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return list;
   }
 
@@ -243,6 +247,7 @@ public class AppDataBase {
         list.add(new EventModel(event_Id, event_Remarks, event_Date, event_Title, event_Type, event_Hour, event_Minute, event_AmPm));
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return list;
   }
 
@@ -267,6 +272,7 @@ public class AppDataBase {
             , reminderHour, reminderMinute, reminderAmPm, reminderStatus));
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return list;
   }
 

@@ -137,7 +137,7 @@ public class ReminderFragment extends BaseFragment {
                     Intent intentAlarm = new Intent(getContext(), MainActivity.class);
                     intentAlarm.putExtra("CTime", currentTime);
                     intentAlarm.putExtra("DBTime", reminderTime);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), requestCode, intentAlarm, 0);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), Integer.parseInt(arrayList.get(i).getReminder_id()), intentAlarm, 0);
 
                     // Start the check
                     if(currentTime.equals(reminderTime)){
@@ -171,7 +171,7 @@ public class ReminderFragment extends BaseFragment {
                         NotificationManager mNotificationManager =
                                 (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-                        // requestCode is also the notification id, so a later match replaces an
+                        // requestCode is the notification id, so a later match replaces an
                         // earlier notification instead of adding another.
                         mNotificationManager.notify(requestCode, builder.build());
                         Toast.makeText(getContext(), "Alarm Called", Toast.LENGTH_SHORT).show();

@@ -120,7 +120,9 @@ public class EventsTest {
         insert("Gym", "5/3/2030", "10");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView list = eventsList(main);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_icon).performClick();
+        View delete = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_icon);
+        delete.performClick();
+        delete.performClick();
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Gym", events().get(0).getEvent_title());

@@ -134,7 +134,9 @@ public class NotesTest {
         insert("Shopping", "#FFF176");
         insert("Books", "#90CAF9");
         MainActivity main = notesSection();
-        card(main, 0).findViewById(R.id.delete_icon).performClick();
+        View delete = card(main, 0).findViewById(R.id.delete_icon);
+        delete.performClick();
+        delete.performClick();
 
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.notes_recycler)).getAdapter().getItemCount());
         assertEquals(1, notes().size());

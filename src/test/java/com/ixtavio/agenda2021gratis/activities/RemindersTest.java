@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -67,6 +69,13 @@ public class RemindersTest {
     private View card(MainActivity main, int position) {
         RecyclerView list = main.findViewById(R.id.reminder_recycler);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void longPress(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -140,7 +149,8 @@ public class RemindersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_no).performClick();
         assertEquals(1, reminders().size());
 
-        card(main, 0).findViewById(R.id.card_view_list).performLongClick();
+        longPress(card(main, 0).findViewById(R.id.card_view_list));
+        assertNull(shadowOf(main).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
         assertTrue(reminders().isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_view).getVisibility());
@@ -165,9 +175,11 @@ public class RemindersTest {
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
 
         insert("Vitamins", date, hour, minute, ampm, "yes");
+        insert("Gym", "5/3/2030", "9", "5", "AM", "yes");
         remindersSection();
         assertEquals("Notification Alert", shadowOf(shadowOf(notifications).getNotification(111)).getContentTitle());
         assertEquals("Alarm Called", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(1000 * 60 * 5, shadowOf(alarms).getNextScheduledAlarm().interval);
     }
 }
