@@ -99,10 +99,10 @@ public class ReminderAdapter extends  RecyclerView.Adapter<ReminderAdapter.remin
      * pressed.
      */
     private void confirmDialog(final int pos){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(R.layout.confirm_dialog);
         // show() inflates the custom layout, so the button lookups below must come after it.
-        final androidx.appcompat.app.AlertDialog delete_dialog = builder.show();
+        final AlertDialog delete_dialog = builder.show();
         Button yes = delete_dialog.findViewById(R.id.dialog_yes);
         Button no = delete_dialog.findViewById(R.id.dialog_no);
 

@@ -245,7 +245,7 @@ public class ReminderFragment extends BaseFragment {
         setup_adapter();
         if (shouldRefreshOnResume) {
             // After a stop, this fragment is replaced by a new instance in the container.
-            openFragment(com.google.android.material.R.id.container, new ReminderFragment());
+            openFragment(R.id.container, new ReminderFragment());
         }
     }
 
