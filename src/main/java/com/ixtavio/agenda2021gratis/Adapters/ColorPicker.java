@@ -21,8 +21,8 @@ public class ColorPicker {
         // The touch point is scaled from view pixels to bitmap pixels. For example, a
         // 200-pixel-wide bitmap in a 100-pixel-wide view gives scale 2, so a touch at x=30 reads
         // bitmap column 60.
-        int x=(int)((double)event_x*scale_X);
-        int y=(int)((double)event_y*scale_Y);
+        int x=(int)(event_x*scale_X);
+        int y=(int)(event_y*scale_Y);
 
 
         // average the 3x3 neighbourhood, skipping pixels outside the bitmap

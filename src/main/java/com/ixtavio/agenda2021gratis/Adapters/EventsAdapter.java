@@ -146,7 +146,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.eventHolde
                     }
                     // The id is taken before removeItem, because removal shifts later items down
                     // one index.
-                    String id = data.get(getAdapterPosition()).getEvent_id();
+                    String id = data.get(position).getEvent_id();
                     removeItem(position);
                     // The row leaves the screen before the database delete runs. The database is
                     // opened and closed for each deletion.

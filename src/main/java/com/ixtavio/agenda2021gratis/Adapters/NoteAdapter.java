@@ -138,7 +138,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHolder>{
                     }
                     // The id is read before removeItem shifts the list, so the matching note is
                     // deleted.
-                    String id = data.get(getAdapterPosition()).getId();
+                    String id = data.get(position).getId();
                     removeItem(position);
                     AppDataBase base = new AppDataBase(context);
                     base.open();

@@ -113,8 +113,7 @@ public class ReminderAdapter extends  RecyclerView.Adapter<ReminderAdapter.remin
                 // The id is read before removeItem, because removing shifts later items to lower
                 // indexes.
                 String delete_id = data.get(pos).getReminder_id();
-                int p = pos;
-                removeItem(p);
+                removeItem(pos);
                 // The database is opened for this single delete and closed right after.
                 AppDataBase ad = new AppDataBase(context);
                 ad.open();

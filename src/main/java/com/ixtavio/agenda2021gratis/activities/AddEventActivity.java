@@ -219,13 +219,10 @@ public class AddEventActivity extends BaseActivity implements AdapterView.OnItem
 
                 final SimpleDateFormat sdf1 = new SimpleDateFormat("aa", Locale.getDefault());
                 ampm = sdf1.format(new Date());
-
-                String[] splits = time.split(":");
             }
             else {
                time = hour + ":" + min + " "+this.ampm;
                ampm = this.ampm;
-               String[] splits = time.split(":");
             }
 
             setTime.setText(time + " "+ ampm);
