@@ -36,10 +36,6 @@ public class AppDataBase {
   private static final String TABLE_NAME_REMINDER = "reminder_table";
   private static final String TABLE_NAME_EVENTS = "events_table";
 
-  /**
-   * The column names below must stay equal to the string literals in getNotes and getReminder.
-   * Those literals are looked up by getColumnIndex, which returns -1 for an unknown name.
-   */
   private static final String COLUMNS_NOTE_ID = "note_id";
   private static final String COLUMNS_NOTE_TEXT = "note_text";
   private static final String COLUMNS_NOTE_COLOR = "note_color";
@@ -134,11 +130,11 @@ public class AppDataBase {
     ArrayList<NoteModel> list = new ArrayList<>();
 
     while (cursor.moveToNext()) {
-      String noteId = cursor.getString(cursor.getColumnIndex("note_id"));
-      String noteText = cursor.getString(cursor.getColumnIndex("note_text"));
-      String noteDate = cursor.getString(cursor.getColumnIndex("note_date"));
-      String noteTitle = cursor.getString(cursor.getColumnIndex("note_title"));
-      String noteColor = cursor.getString(cursor.getColumnIndex("note_color"));
+      String noteId = cursor.getString(cursor.getColumnIndex(COLUMNS_NOTE_ID));
+      String noteText = cursor.getString(cursor.getColumnIndex(COLUMNS_NOTE_TEXT));
+      String noteDate = cursor.getString(cursor.getColumnIndex(COLUMNS_NOTE_DATE));
+      String noteTitle = cursor.getString(cursor.getColumnIndex(COLUMNS_NOTE_TITLE));
+      String noteColor = cursor.getString(cursor.getColumnIndex(COLUMNS_NOTE_COLOR));
 
       NoteModel noteModel = new NoteModel(noteId, noteText, noteColor, noteTitle, noteDate);
       list.add(noteModel);
@@ -157,14 +153,14 @@ public class AppDataBase {
     ArrayList<ReminderModel> list = new ArrayList<>();
 
     while (cursor.moveToNext()) {
-      String reminderId = cursor.getString(cursor.getColumnIndex("reminder_id"));
-      String reminderTitle = cursor.getString(cursor.getColumnIndex("reminder_title"));
-      String reminderRemarks = cursor.getString(cursor.getColumnIndex("reminder_comment"));
-      String reminderDate = cursor.getString(cursor.getColumnIndex("reminder_date"));
-      int reminderHour = Integer.parseInt(cursor.getString(cursor.getColumnIndex("reminder_hour")));
-      int reminderMinute = Integer.parseInt(cursor.getString(cursor.getColumnIndex("reminder_minute")));
-      String reminderAmPm = cursor.getString(cursor.getColumnIndex("reminder_ampm"));
-      String reminderStatus = cursor.getString(cursor.getColumnIndex("reminder_status"));
+      String reminderId = cursor.getString(cursor.getColumnIndex(COLUMNS_REMINDER_ID));
+      String reminderTitle = cursor.getString(cursor.getColumnIndex(COLUMNS_REMINDER_TITLE));
+      String reminderRemarks = cursor.getString(cursor.getColumnIndex(COLUMNS_REMINDER_REMARKS));
+      String reminderDate = cursor.getString(cursor.getColumnIndex(COLUMNS_REMINDER_DATE));
+      int reminderHour = Integer.parseInt(cursor.getString(cursor.getColumnIndex(COLUMNS_REMINDER_HOUR)));
+      int reminderMinute = Integer.parseInt(cursor.getString(cursor.getColumnIndex(COLUMNS_REMINDER_MINUTE)));
+      String reminderAmPm = cursor.getString(cursor.getColumnIndex(COLUMNS_REMINDER_AMPM));
+      String reminderStatus = cursor.getString(cursor.getColumnIndex(COLUMNS_REMINDER_STATUS));
 
       ReminderModel reminderModel = new ReminderModel(reminderId, reminderTitle,
           reminderRemarks, reminderDate, reminderHour, reminderMinute, reminderAmPm, reminderStatus);
